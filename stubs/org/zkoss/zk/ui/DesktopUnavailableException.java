@@ -1,0 +1,5 @@
+// A stand-in for ZK, which is not used here.
+package org.zkoss.zk.ui;
+
+public class DesktopUnavailableException extends RuntimeException {
+}
